@@ -20,6 +20,7 @@ public class InstaSmeltXTest {
 
     private void enable(String config) throws Exception {
         configFile.delete();
+        configFile.deleteOnExit();
         if (config != null) {
             configFile.getParentFile().mkdirs();
             Files.writeString(configFile.toPath(), config);
