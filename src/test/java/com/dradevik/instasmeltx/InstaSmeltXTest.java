@@ -9,7 +9,6 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.*;
 import org.bukkit.event.inventory.*;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
@@ -30,19 +29,9 @@ public class InstaSmeltXTest {
         plugin.onEnable();
     }
 
-    private Block burning(Furnace state, Material fuel) throws Exception {
-        state.setBurnTime((short) 1600);
-        Block block = new Block(state);
-        server.getPluginManager().callEvent(new FurnaceBurnEvent(block, new ItemStack(fuel)));
-        return block;
-    }
-
     private Furnace smelt(Block block, int items) throws Exception {
         for (int i = 0; i < items; i++) {
-            server.getPluginManager().callEvent(new FurnaceStartSmeltEvent(block));
-            server.tick();
-            server.getPluginManager().callEvent(new FurnaceSmeltEvent(block));
-            server.tick();
+            server.smelt(block);
         }
         return block.getState();
     }
@@ -53,39 +42,39 @@ public class InstaSmeltXTest {
         assertTrue(configFile.exists());
         enable("enable-furnace: false\n");
         assertEquals("enable-furnace: false\n", Files.readString(configFile.toPath()));
-        assertEquals(0, smelt(burning(new Furnace(), Material.COAL), 1).getCookTime());
+        assertEquals(0, smelt(server.burning(new Furnace(), Material.COAL), 1).getCookTime());
     }
 
     @Test
     public void instantSmeltingOnTheTickAfterStartForEachTypeSwitchedOn() throws Exception {
         enable("enable-smoker: false\n");
-        Block furnace = burning(new Furnace(), Material.COAL);
+        Block furnace = server.burning(new Furnace(), Material.COAL);
         server.getPluginManager().callEvent(new FurnaceStartSmeltEvent(furnace));
         assertEquals(0, furnace.getState().getCookTime());
         server.tick();
         assertEquals(199, furnace.getState().getCookTime());
-        assertEquals(0, smelt(burning(new Smoker(), Material.COAL), 1).getCookTime());
-        assertEquals(99, smelt(burning(new BlastFurnace(), Material.COAL), 1).getCookTime());
+        assertEquals(0, smelt(server.burning(new Smoker(), Material.COAL), 1).getCookTime());
+        assertEquals(99, smelt(server.burning(new BlastFurnace(), Material.COAL), 1).getCookTime());
     }
 
     @Test
     public void fuelBudgetPutsTheFireOutOnTheTickAfterTheLastSmelt() throws Exception {
         enable(null);
-        Block coal = burning(new Furnace(), Material.COAL);
+        Block coal = server.burning(new Furnace(), Material.COAL);
         assertEquals(1600, smelt(coal, 7).getBurnTime());
         server.getPluginManager().callEvent(new FurnaceSmeltEvent(coal));
         assertEquals(1600, coal.getState().getBurnTime());
         server.tick();
         assertEquals(0, coal.getState().getBurnTime());
-        assertEquals(0, smelt(burning(new Furnace(), Material.STICK), 1).getBurnTime());
+        assertEquals(0, smelt(server.burning(new Furnace(), Material.STICK), 1).getBurnTime());
         enable("maintain-fuel-consumption: false\n");
-        assertEquals(1600, smelt(burning(new Furnace(), Material.COAL), 8).getBurnTime());
+        assertEquals(1600, smelt(server.burning(new Furnace(), Material.COAL), 8).getBurnTime());
     }
 
     @Test
     public void fuelValuesReplaceBuiltInOnesAndSkipUnknownNames() throws Exception {
         enable("fuel-values:\n  nonsense: 5\n  coal: 3\n");
-        Block coal = burning(new Furnace(), Material.COAL);
+        Block coal = server.burning(new Furnace(), Material.COAL);
         assertEquals(1600, smelt(coal, 2).getBurnTime());
         assertEquals(0, smelt(coal, 1).getBurnTime());
     }
@@ -93,7 +82,7 @@ public class InstaSmeltXTest {
     @Test
     public void disableForgetsTheFuelBeingBurnt() throws Exception {
         enable(null);
-        Block coal = burning(new Furnace(), Material.COAL);
+        Block coal = server.burning(new Furnace(), Material.COAL);
         smelt(coal, 7);
         plugin.onDisable();
         assertEquals(1600, smelt(coal, 1).getBurnTime());

@@ -41,6 +41,20 @@ public class Server {
         return plugin;
     }
 
+    public Block burning(Furnace state, Material fuel) throws ReflectiveOperationException {
+        state.setBurnTime((short) 1600);
+        Block block = new Block(state);
+        pluginManager.callEvent(new FurnaceBurnEvent(block, new ItemStack(fuel)));
+        return block;
+    }
+
+    public void smelt(Block block) throws ReflectiveOperationException {
+        pluginManager.callEvent(new FurnaceStartSmeltEvent(block));
+        tick();
+        pluginManager.callEvent(new FurnaceSmeltEvent(block));
+        tick();
+    }
+
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         JavaPlugin plugin = server.loadPlugin(new File(args[0]));
@@ -51,14 +65,9 @@ public class Server {
             case "BLAST_FURNACE" -> new BlastFurnace();
             default -> throw new IllegalArgumentException(args[1]);
         };
-        state.setBurnTime((short) 1600);
-        Block block = new Block(state);
-        server.pluginManager.callEvent(new FurnaceBurnEvent(block, new ItemStack(Material.valueOf(args[2]))));
+        Block block = server.burning(state, Material.valueOf(args[2]));
         for (int item = 1; item <= Integer.parseInt(args[3]) && block.getState().getBurnTime() > 0; item++) {
-            server.pluginManager.callEvent(new FurnaceStartSmeltEvent(block));
-            server.tick();
-            server.pluginManager.callEvent(new FurnaceSmeltEvent(block));
-            server.tick();
+            server.smelt(block);
             state = block.getState();
             System.out.println("item " + item + ": cook time " + state.getCookTime() + ", burn time " + state.getBurnTime());
         }
