@@ -12,6 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 public class JavaPlugin {
     private Server server;
     private File configFile;
+    private FileConfiguration config;
 
     public void init(Server server, File dataFolder) {
         this.server = server;
@@ -44,10 +45,13 @@ public class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        try (InputStream in = Files.newInputStream(configFile.toPath())) {
-            return new FileConfiguration(new Yaml().load(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (config == null) {
+            try (InputStream in = Files.newInputStream(configFile.toPath())) {
+                config = new FileConfiguration(new Yaml().load(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
+        return config;
     }
 }
